@@ -1,0 +1,29 @@
+package com.valrira;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+
+/**
+ * Placeholder binder: both callbacks only log a fixed tag.
+ */
+public class CardViewBinder {
+
+    private static final String TAG = "SlotsBigWinnerNgccjalnmkwmsszzsbdlqwt";
+
+    public void onViewAttached(Context context, View view) {
+        Log.i(TAG, "SlotsBigWinnerNgccjalnmkwmsszzsbdlqwt");
+    }
+
+    public void onBind(int position, Object value) {
+        Log.i(TAG, "SlotsBigWinnerNgccjalnmkwmsszzsbdlqwt");
+    }
+
+    /**
+     * Always reports view type 0.
+     */
+    public int getViewType(Context context, View view) {
+        return 0;
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.valrira;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+
+/**
+ * Same shape as the other placeholders: setUp and onBind log the tag, getState always returns 0.
+ */
+public class PlaceholderBeta {
+    private static final String TAG = "SlotsBigWinnerTyqa";
+
+    public void setUp(Context context, View view) {
+        Log.i(TAG, TAG);
+    }
+
+    public void onBind(int position, Object object) {
+        Log.i(TAG, TAG);
+    }
+
+    public int getState(Context context, View view) {
+        return 0;
+    }
+}
