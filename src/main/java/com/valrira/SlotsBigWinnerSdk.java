@@ -609,7 +609,7 @@ public class SlotsBigWinnerSdk extends SlotsBigWinnerBaseSdk {
     {
 
         Toast.makeText(GetActivity(), "Ready Restart Game...", Toast.LENGTH_LONG).show();
-        SlotsBigWinnerProcessPhoenix.triggerRebirth(GetActivity(),"com.zhiyou.AppActivity");
+        SlotsBigWinnerProcessPhoenix.triggerRebirth(GetActivity(),"com.valrira.AppActivity");
     }
     @Override
     public void onStart()

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Facebook SDK (login, sharing, app events), which this project does not
+ * rebuild: nothing goes to the network; results come back along the activity-result path.
+ */
+package com.facebook;
+
+public interface FacebookCallback<RESULT> {
+    void onSuccess(RESULT result);
+
+    void onCancel();
+
+    void onError(FacebookException error);
+}

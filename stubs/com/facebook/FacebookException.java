@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Facebook SDK (login, sharing, app events), which this project does not
+ * rebuild: nothing goes to the network; results come back along the activity-result path.
+ */
+package com.facebook;
+
+public class FacebookException extends RuntimeException {
+    public FacebookException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Facebook SDK (login, sharing, app events), which this project does not
+ * rebuild: nothing goes to the network; results come back along the activity-result path.
+ */
+package com.facebook.share;
+
+public interface Sharer {
+    class Result {
+        private final String m_postId;
+
+        public Result(String postId) {
+            m_postId = postId;
+        }
+
+        public String getPostId() {
+            return m_postId;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for Google Mobile Ads, which this project does not rebuild: no network and no ad is
+ * drawn; a load fails for an empty ad unit id and otherwise hands back an ad for that unit.
+ */
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdShowedFullScreenContent() {}
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {}
+
+    public void onAdDismissedFullScreenContent() {}
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Google Mobile Ads, which this project does not rebuild: no network and no ad is
+ * drawn; a load fails for an empty ad unit id and otherwise hands back an ad for that unit.
+ */
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+    public LoadAdError(int code, String message) {
+        super(code, message);
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Google Mobile Ads, which this project does not rebuild: no network and no ad is
+ * drawn; a load fails for an empty ad unit id and otherwise hands back an ad for that unit.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public class MobileAds {
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        listener.onInitializationComplete(new InitializationStatus());
+    }
+}

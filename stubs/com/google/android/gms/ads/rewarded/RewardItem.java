@@ -1,0 +1,23 @@
+/*
+ * Stand-in for Google Mobile Ads, which this project does not rebuild: no network and no ad is
+ * drawn; a load fails for an empty ad unit id and otherwise hands back an ad for that unit.
+ */
+package com.google.android.gms.ads.rewarded;
+
+public class RewardItem {
+    private final String m_type;
+    private final int m_amount;
+
+    public RewardItem(String type, int amount) {
+        m_type = type;
+        m_amount = amount;
+    }
+
+    public String getType() {
+        return m_type;
+    }
+
+    public int getAmount() {
+        return m_amount;
+    }
+}

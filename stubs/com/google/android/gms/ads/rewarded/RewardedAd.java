@@ -1,0 +1,52 @@
+/*
+ * Stand-in for Google Mobile Ads, which this project does not rebuild: no network and no ad is
+ * drawn; a load fails for an empty ad unit id and otherwise hands back an ad for that unit.
+ */
+package com.google.android.gms.ads.rewarded;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+
+public class RewardedAd {
+    private final String m_adUnitId;
+    private FullScreenContentCallback m_callback = null;
+
+    private RewardedAd(String adUnitId) {
+        m_adUnitId = adUnitId;
+    }
+
+    public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback callback) {
+        if (TextUtils.isEmpty(adUnitId)) {
+            callback.onAdFailedToLoad(new LoadAdError(1, "Invalid request: empty ad unit id"));
+        } else {
+            callback.onAdLoaded(new RewardedAd(adUnitId));
+        }
+    }
+
+    public String getAdUnitId() {
+        return m_adUnitId;
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        m_callback = callback;
+    }
+
+    /**
+     * Reports the ad shown, the reward earned, then the ad dismissed.
+     */
+    public void show(Activity activity, OnUserEarnedRewardListener listener) {
+        if (m_callback != null) {
+            m_callback.onAdShowedFullScreenContent();
+        }
+        listener.onUserEarnedReward(new RewardItem("reward", 1));
+        if (m_callback != null) {
+            m_callback.onAdDismissedFullScreenContent();
+        }
+    }
+}
