@@ -2,17 +2,24 @@ package com.valrira;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.os.Binder;
 import android.os.Looper;
+import android.os.Parcel;
+
+import com.valrira.SlotsBigWinnerbase.SlotsBigWinnerProjectManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
@@ -27,8 +34,19 @@ final class AppTestSupport {
         info.signatures = new Signature[]{new Signature("308201")};
     }
 
+    /** A new process: the statics that an earlier test's process left are cleared, then the app starts. */
+    static ActivityController<AppActivity> startApp() throws Exception {
+        for (String name : new String[]{"m_activity", "m_third_plat", "m_third_plat_list", "m_sdk", "m_systool", "m_handler"}) {
+            Field field = SlotsBigWinnerProjectManager.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        forgetDeviceId();
+        return launch();
+    }
+
     /** AppActivity created, started and resumed, as the launcher does it. */
-    static ActivityController<AppActivity> startApp() {
+    static ActivityController<AppActivity> launch() {
         signApp();
         return Robolectric.buildActivity(AppActivity.class).setup();
     }
@@ -42,6 +60,31 @@ final class AppTestSupport {
             }
         }
         return values;
+    }
+
+    /** Plays Google Play services' advertising-id service, answering transaction 1 with adId. */
+    static void playAdIdService(final String adId) {
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName("com.google.android.gms", "AdvertisingIdService"), new Binder() {
+                    @Override
+                    protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                        data.enforceInterface("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
+                        reply.writeNoException();
+                        reply.writeString(code == 1 ? adId : null);
+                        return true;
+                    }
+                });
+    }
+
+    /** Empties the process-wide device-id cache that earlier tests filled. */
+    static void forgetDeviceId() throws Exception {
+        Field cache = SlotsBigWinnerNativeConnector.class.getDeclaredField("DEVICEID");
+        cache.setAccessible(true);
+        cache.set(null, "");
+    }
+
+    static String uuidOf(String value) throws Exception {
+        return UUID.nameUUIDFromBytes(value.getBytes("utf8")).toString();
     }
 
     static void idle() {

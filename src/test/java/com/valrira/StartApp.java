@@ -2,7 +2,6 @@ package com.valrira;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
@@ -19,7 +18,6 @@ public class StartApp {
             System.out.println(item.tag + ": " + item.msg);
         }
         ShadowLog.stream = System.out;
-        AppTestSupport.signApp();
-        Robolectric.buildActivity(AppActivity.class).setup();
+        AppTestSupport.launch();
     }
 }
