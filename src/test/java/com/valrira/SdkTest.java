@@ -171,7 +171,7 @@ public class SdkTest {
     @Test
     public void theFourSharesStartTheirScreens() throws Exception {
         invoke("FBShare", "https://example.com/win");
-        Intent link = answer(7002, Activity.RESULT_OK, new Intent().putExtra("post_id", "p1"));
+        Intent link = answer(7002, Activity.RESULT_OK, new Intent());
         assertEquals("https://example.com/win", link.getDataString());
         assertEquals("FaceBook Share successful.", ShadowToast.getTextOfLatestToast());
 

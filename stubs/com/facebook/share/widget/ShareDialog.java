@@ -18,7 +18,7 @@ import com.facebook.share.model.SharePhotoContent;
 import java.util.ArrayList;
 
 /**
- * Starts the share screen for a result; an OK result's "post_id" reaches onSuccess.
+ * Starts the share screen for a result; an OK result calls onSuccess.
  */
 public class ShareDialog {
     public static final int REQUEST_CODE = 7002;
@@ -52,7 +52,7 @@ public class ShareDialog {
         callbackManager.registerCallback(REQUEST_CODE, callback, new CallbackManager.Callback() {
             @Override
             public void onSuccess(Intent data) {
-                callback.onSuccess(new Sharer.Result(data.getStringExtra("post_id")));
+                callback.onSuccess(new Sharer.Result());
             }
         });
     }

@@ -17,10 +17,6 @@ public class AdError {
         return m_code;
     }
 
-    public String getMessage() {
-        return m_message;
-    }
-
     @Override
     public String toString() {
         return "AdError{code=" + m_code + ", message=" + m_message + "}";

@@ -18,10 +18,6 @@ public class Task<TResult> {
         m_exception = exception;
     }
 
-    public boolean isSuccessful() {
-        return m_exception == null;
-    }
-
     public <X extends Throwable> TResult getResult(Class<X> exceptionType) throws X {
         if (exceptionType.isInstance(m_exception)) {
             throw exceptionType.cast(m_exception);

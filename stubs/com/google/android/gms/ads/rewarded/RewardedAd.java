@@ -14,23 +14,14 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 public class RewardedAd {
-    private final String m_adUnitId;
     private FullScreenContentCallback m_callback = null;
-
-    private RewardedAd(String adUnitId) {
-        m_adUnitId = adUnitId;
-    }
 
     public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback callback) {
         if (TextUtils.isEmpty(adUnitId)) {
             callback.onAdFailedToLoad(new LoadAdError(1, "Invalid request: empty ad unit id"));
         } else {
-            callback.onAdLoaded(new RewardedAd(adUnitId));
+            callback.onAdLoaded(new RewardedAd());
         }
-    }
-
-    public String getAdUnitId() {
-        return m_adUnitId;
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
@@ -44,7 +35,7 @@ public class RewardedAd {
         if (m_callback != null) {
             m_callback.onAdShowedFullScreenContent();
         }
-        listener.onUserEarnedReward(new RewardItem("reward", 1));
+        listener.onUserEarnedReward(new RewardItem("reward"));
         if (m_callback != null) {
             m_callback.onAdDismissedFullScreenContent();
         }
