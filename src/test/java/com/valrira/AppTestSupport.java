@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
+import java.util.function.BooleanSupplier;
 
 /** What the tests share: the device's part of a start, and reading what Lua was sent. */
 final class AppTestSupport {
@@ -51,12 +52,21 @@ final class AppTestSupport {
         return Robolectric.buildActivity(AppActivity.class).setup();
     }
 
+    /** The messages logged under tag, oldest first. */
+    static List<String> logs(String tag) {
+        List<String> messages = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            messages.add(item.msg);
+        }
+        return messages;
+    }
+
     /** The values that Lua's global function got, oldest first. */
     static List<String> lua(String function) {
         List<String> values = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Cocos2dxLuaJavaBridge")) {
-            if (item.msg.startsWith(function + " ")) {
-                values.add(item.msg.substring(function.length() + 1));
+        for (String message : logs("Cocos2dxLuaJavaBridge")) {
+            if (message.startsWith(function + " ")) {
+                values.add(message.substring(function.length() + 1));
             }
         }
         return values;
@@ -95,11 +105,16 @@ final class AppTestSupport {
     static <T> T offMain(Callable<T> call) throws Exception {
         FutureTask<T> task = new FutureTask<>(call);
         new Thread(task).start();
-        long end = System.currentTimeMillis() + 20000;
-        while (!task.isDone() && System.currentTimeMillis() < end) {
-            idle();
-            Thread.sleep(5);
-        }
+        idleUntil(task::isDone);
         return task.get();
+    }
+
+    /** Serves the main looper until the condition holds, for at most 15 seconds. */
+    static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(10);
+        }
     }
 }

@@ -42,11 +42,7 @@ public class ImageTest {
     }
 
     private static List<String> awaitLua(String function) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (lua(function).isEmpty() && System.currentTimeMillis() < end) {
-            idle();
-            Thread.sleep(10);
-        }
+        idleUntil(() -> !lua(function).isEmpty());
         return lua(function);
     }
 

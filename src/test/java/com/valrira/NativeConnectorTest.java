@@ -32,12 +32,7 @@ public class NativeConnectorTest {
     public void start() throws Exception {
         activity = startApp().get();
         // The app's own advertising-id lookup, started with the Application, ends before the test plays the service.
-        long end = System.currentTimeMillis() + 15000;
-        while (shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().isEmpty()
-                && System.currentTimeMillis() < end) {
-            idle();
-            Thread.sleep(10);
-        }
+        idleUntil(() -> !shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().isEmpty());
     }
 
     private void androidId(String id) {

@@ -61,8 +61,8 @@ public class SdkTest {
     }
 
     private static boolean logged(String tag, String start) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            if (item.msg.startsWith(start)) {
+        for (String message : logs(tag)) {
+            if (message.startsWith(start)) {
                 return true;
             }
         }
@@ -138,10 +138,7 @@ public class SdkTest {
 
         ShadowLog.clear();
         invoke("GoogleLogout", "");
-        List<String> google = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("google")) {
-            google.add(item.msg);
-        }
+        List<String> google = logs("google");
         assertTrue(google.indexOf("signOut === ok") >= 0);
         assertTrue(google.indexOf("===revokeAccess === ok") > google.indexOf("signOut === ok"));
         launch();

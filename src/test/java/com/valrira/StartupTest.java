@@ -27,22 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
-
-    private static List<String> logs(String tag) {
-        List<String> messages = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            messages.add(item.msg);
-        }
-        return messages;
-    }
 
     private static int bootReceivers() {
         int count = 0;
@@ -67,12 +57,7 @@ public class StartupTest {
         app.onCreate();
         startApp();
         String expected = uuidOf("ad-id-start");
-        long end = System.currentTimeMillis() + 15000;
-        while (!expected.equals(app.getSharedPreferences("app_main", Context.MODE_PRIVATE).getString("INSTALLATION", ""))
-                && System.currentTimeMillis() < end) {
-            idle();
-            Thread.sleep(10);
-        }
+        idleUntil(() -> expected.equals(app.getSharedPreferences("app_main", Context.MODE_PRIVATE).getString("INSTALLATION", "")));
         assertTrue(logs(Application.TAG).contains("adid:ad-id-start"));
         assertEquals(expected, SlotsBigWinnerNativeConnector.SlotsBigWinnergetDeviceId(0));
     }
@@ -123,10 +108,10 @@ public class StartupTest {
         assertEquals("false", answer.getString("support"));
         assertEquals(3, answer.length());
 
-        int before = ShadowLog.getLogsForTag("Cocos2dxLuaJavaBridge").size();
+        int before = logs("Cocos2dxLuaJavaBridge").size();
         SlotsBigWinnerProjectManager.InvokeSDKMethod("NoSuchHook", "x");
         idle();
-        assertEquals(before, ShadowLog.getLogsForTag("Cocos2dxLuaJavaBridge").size());
+        assertEquals(before, logs("Cocos2dxLuaJavaBridge").size());
     }
 
     // Job 14
