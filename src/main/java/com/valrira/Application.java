@@ -31,9 +31,9 @@ public class Application extends SlotsBigWinnerBaseApplication {
                 Map<String, String> datamap = new HashMap<String, String>();
                 for (String attrName : conversionData.keySet()){
                     Log.d("LOG_TAG", "attribute: " + attrName + " = " + conversionData.get(attrName));
-                    // Throws NullPointerException if any conversion value is null; every value is
-                    // turned into a string before packing.
-                    datamap.put(attrName, conversionData.get(attrName).toString());
+                    // Every value is turned into a string before packing; a null value stays null.
+                    Object value = conversionData.get(attrName);
+                    datamap.put(attrName, value == null ? null : value.toString());
                 }
                 // The whole attribution map goes to the SDK callback as one JSON string, and only
                 // when conversion data succeeds.
@@ -64,7 +64,7 @@ public class Application extends SlotsBigWinnerBaseApplication {
         // start must follow init, because init registers the key and listener that start uses.
         AppsFlyerLib.getInstance().start(this);
         // This is a single worker thread, so the advertising-ID lookup stays off the main thread.
-        // The executor is never shut down.
+        // The executor is shut down once the task is queued, so its thread ends after the task.
         ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
         singleThreadExecutor.execute(new Runnable() {
             @Override
@@ -80,5 +80,6 @@ public class Application extends SlotsBigWinnerBaseApplication {
                 }
             }
         });
+        singleThreadExecutor.shutdown();
     }
 }

@@ -34,11 +34,12 @@ public class SlotsBigWinnerNativeConnector {
     // 读取文件里面的内容
     public static String SlotsBigWinnerreadInstallationFile(File installation)
             throws IOException {
-        RandomAccessFile f = new RandomAccessFile(installation, "r");
-        // The whole file is read in one buffer, so its size must fit in an int.
-        byte[] bytes = new byte[(int) f.length()];
-        f.readFully(bytes);
-        f.close();
+        byte[] bytes;
+        try (RandomAccessFile f = new RandomAccessFile(installation, "r")) {
+            // The whole file is read in one buffer, so its size must fit in an int.
+            bytes = new byte[(int) f.length()];
+            f.readFully(bytes);
+        }
         // Uses the platform default charset, matching the getBytes call used when the file is
         // written.
         return new String(bytes);
@@ -47,9 +48,9 @@ public class SlotsBigWinnerNativeConnector {
     // 将内容写入文件中
     public static void SlotsBigWinnerwriteInstallationFile(File installation, String uuid)
             throws IOException {
-        FileOutputStream out = new FileOutputStream(installation);
-        out.write(uuid.getBytes());
-        out.close();
+        try (FileOutputStream out = new FileOutputStream(installation)) {
+            out.write(uuid.getBytes());
+        }
 
     }
 

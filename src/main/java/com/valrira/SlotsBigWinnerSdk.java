@@ -306,6 +306,8 @@ public class SlotsBigWinnerSdk extends SlotsBigWinnerBaseSdk {
                 }
             });
             m_rewardedAd.show(GetActivity(),onUserEarnedRewardListener);
+            // A rewarded ad shows once; the next request loads a new one.
+            m_rewardedAd = null;
         }
     }
     @Override
@@ -480,6 +482,7 @@ public class SlotsBigWinnerSdk extends SlotsBigWinnerBaseSdk {
     @Override
     public void GoogleLogout(String value)
     {
+        m_google_account = null;
         m_googleSignInClient.signOut()
                 .addOnCompleteListener(GetActivity(), new OnCompleteListener<Void>() {
                     @Override

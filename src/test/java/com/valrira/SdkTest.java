@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
+import com.appsflyer.AppsFlyerConversionListener;
+import com.appsflyer.AppsFlyerLib;
 import com.facebook.AccessToken;
 import com.valrira.SlotsBigWinnerbase.SlotsBigWinnerProjectManager;
 import com.valrira.SlotsBigWinnerbase.SlotsBigWinnersdk.SlotsBigWinnerBaseSdk;
@@ -26,8 +28,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** The SDK's hooks, each started where Lua starts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +83,16 @@ public class SdkTest {
         assertEquals("Organic", attribution.getString("af_status"));
         assertEquals("true", attribution.getString("is_first_launch"));
         assertTrue(attribution.has("install_time"));
+
+        Field listener = AppsFlyerLib.class.getDeclaredField("m_listener");
+        listener.setAccessible(true);
+        Map<String, Object> withNull = new HashMap<>();
+        withNull.put("af_status", "Non-organic");
+        withNull.put("campaign", null);
+        ((AppsFlyerConversionListener) listener.get(AppsFlyerLib.getInstance())).onConversionDataSuccess(withNull);
+        JSONObject nonOrganic = new JSONObject(lua("SDKCommonHandleCallback").get(1));
+        assertEquals("Non-organic", nonOrganic.getString("af_status"));
+        assertTrue(nonOrganic.has("campaign") && nonOrganic.isNull("campaign"));
     }
 
     // Jobs 6 and 5 (getLoginInfo)
@@ -141,7 +156,6 @@ public class SdkTest {
         List<String> google = logs("google");
         assertTrue(google.indexOf("signOut === ok") >= 0);
         assertTrue(google.indexOf("===revokeAccess === ok") > google.indexOf("signOut === ok"));
-        launch();
         invoke("GoogleLogin", "");
         assertNotNull(shadowOf(sdk.GetActivity()).getNextStartedActivityForResult());
     }
@@ -162,6 +176,9 @@ public class SdkTest {
         assertEquals(List.of("earned", "close", "close"), lua("SDKAdCallback"));
         invoke("GoogleAd", "");
         assertEquals(List.of("earned", "close", "close", "earned"), lua("SDKAdCallback"));
+        invoke("GoogleAd", "");
+        invoke("GoogleAd", "");
+        assertEquals(List.of("earned", "close", "close", "earned", "close", "earned"), lua("SDKAdCallback"));
     }
 
     // Job 9

@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 
@@ -93,6 +94,11 @@ public class StartupTest {
             assertTrue(callback, sdk.contains("==============" + callback + "================="));
         }
         assertEquals(0, bootReceivers());
+
+        launch();
+        Field platforms = SlotsBigWinnerProjectManager.class.getDeclaredField("m_third_plat_list");
+        platforms.setAccessible(true);
+        assertEquals(2, ((List<?>) platforms.get(null)).size());
     }
 
     // Job 5

@@ -69,11 +69,9 @@ public class SlotsBigWinnerProjectManager implements Handler.Callback
             // The tools keep the first activity they were given; later onCreate calls do not
             // rebuild them.
             m_systool = new SlotsBigWinnerSysTools(m_activity);
+            // Added once, with the tools, so a repeated onCreate does not list them again.
+            m_third_plat_list.add(m_systool);
         }
-
-        // This add runs on every onCreate, so a repeated call puts the same tools object in the
-        // list again and its callbacks then run more than once.
-        m_third_plat_list.add(m_systool);
 
         // The SDK class must expose a public constructor taking the base activity; if creating it
         // fails, only the error is logged and m_sdk stays null.
