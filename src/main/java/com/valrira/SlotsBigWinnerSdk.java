@@ -452,7 +452,7 @@ public class SlotsBigWinnerSdk extends SlotsBigWinnerBaseSdk {
         {
             Log.i("google","=== google account null ===");
             Intent signInIntent = m_googleSignInClient.getSignInIntent();
-            GetActivity().startActivityForResult(signInIntent, 0);
+            GetActivity().startActivityForResult(signInIntent, RC_SIGN_IN);
         }
         else{
             Log.i("google","===dname  " +m_google_account.getDisplayName());

@@ -53,7 +53,7 @@ public class SlotsBigWinnerAdvertisingIdClient {
             Parcel reply = Parcel.obtain();
             try {
                 data.writeInterfaceToken(DESCRIPTOR);
-                binder[0].transact(1, data, reply, 0);
+                binder[0].transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
                 reply.readException();
                 return reply.readString();
             } finally {

@@ -2,6 +2,7 @@ package com.valrira.SlotsBigWinnerbase.SlotsBigWinnersdk;
 
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -50,16 +51,15 @@ public class SlotsBigWinnerBaseActivity extends Cocos2dxActivity {
     {
         Log.d("setLandscape", "mode = " + mode);
         Log.d("setLandscape", "getRequestedOrientation = " + getRequestedOrientation());
-        // Mode 1 switches from 6 (SCREEN_ORIENTATION_SENSOR_LANDSCAPE) to 7
-        // (SCREEN_ORIENTATION_SENSOR_PORTRAIT); any other mode goes back. Only these two values
-        // are swapped, and every other requested orientation stays as it is.
+        // Mode 1 switches from sensor landscape to sensor portrait; any other mode goes back. Only
+        // these two values are swapped, and every other requested orientation stays as it is.
         if (mode == 1){
-            if (getRequestedOrientation() == 6)
+            if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE)
             {
-                setRequestedOrientation(7);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
             }
-        } else if (getRequestedOrientation() == 7){
-            setRequestedOrientation(6);
+        } else if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT){
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         }
     }
 
