@@ -36,9 +36,9 @@ public class SlotsBigWinnerBootReceiver extends BroadcastReceiver {
             }
             int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
             int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
-            // Integer division before the cast truncates, e.g. level 57 of scale 100 gives 57, and
-            // 1 of 3 gives 33; a scale of 0 would throw.
-            int percent = (int) (level * 100 / scale);
+            // Integer division truncates, e.g. level 57 of scale 100 gives 57, and 1 of 3 gives 33;
+            // a scale of 0 would throw.
+            int percent = level * 100 / scale;
 
             SlotsBigWinnerProjectManager.getInstance().setBattery(percent);
         }

@@ -253,8 +253,7 @@ public class SlotsBigWinnerBaseSdk extends SlotsBigWinnerProjectBase{
      * lives on that thread. The parameter is final so the Runnable can capture it.
      */
     public void SDKInitCallback(final String callback_param){
-        final SlotsBigWinnerBaseActivity activity_ = m_activity;
-        if (null == activity_) {
+        if (null == m_activity) {
             return;
         }
         m_activity.runOnGLThread(new Runnable()
@@ -270,8 +269,7 @@ public class SlotsBigWinnerBaseSdk extends SlotsBigWinnerProjectBase{
      * Sends the Lua function SDKChangeImgHeadCallback, a name that differs from this method's own.
      */
     public void SDKLoginCallback_headImgUrl(final String headImgUrl){
-        final SlotsBigWinnerBaseActivity activity_ = m_activity;
-        if (null == activity_) {
+        if (null == m_activity) {
             return;
         }
         m_activity.runOnGLThread(new Runnable()
@@ -284,8 +282,7 @@ public class SlotsBigWinnerBaseSdk extends SlotsBigWinnerProjectBase{
     }
 
     public void SDKLoginCallback(final String callback_param){
-        final SlotsBigWinnerBaseActivity activity_ = m_activity;
-        if (null == activity_) {
+        if (null == m_activity) {
             return;
         }
         m_activity.runOnGLThread(new Runnable()
@@ -300,8 +297,7 @@ public class SlotsBigWinnerBaseSdk extends SlotsBigWinnerProjectBase{
     public void adModCallBack(final String adMod)
     {
     	
-    	 final SlotsBigWinnerBaseActivity activity_ = m_activity;
-         if (null == activity_) {
+         if (null == m_activity) {
              return;
          }
          m_activity.runOnGLThread(new Runnable()
@@ -313,8 +309,7 @@ public class SlotsBigWinnerBaseSdk extends SlotsBigWinnerProjectBase{
          });
     }
     public void SDKExitCallback(final String callback_param){
-        final SlotsBigWinnerBaseActivity activity_ = m_activity;
-        if (null == activity_) {
+        if (null == m_activity) {
             return;
         }
         m_activity.runOnGLThread(new Runnable()
@@ -327,8 +322,7 @@ public class SlotsBigWinnerBaseSdk extends SlotsBigWinnerProjectBase{
     }
 
     public void SDKLogoutCallback(final String callback_param){
-        final SlotsBigWinnerBaseActivity activity_ = m_activity;
-        if (null == activity_) {
+        if (null == m_activity) {
             return;
         }
         m_activity.runOnGLThread(new Runnable()
@@ -343,8 +337,7 @@ public class SlotsBigWinnerBaseSdk extends SlotsBigWinnerProjectBase{
 
 
     public void SDKPayCallback(final String callback_param){
-        final SlotsBigWinnerBaseActivity activity_ = m_activity;
-        if (null == activity_) {
+        if (null == m_activity) {
             return;
         }
         m_activity.runOnGLThread(new Runnable()
@@ -358,8 +351,7 @@ public class SlotsBigWinnerBaseSdk extends SlotsBigWinnerProjectBase{
 
 
     public void SDKCommonHandleCallback(final String callback_param){
-        final SlotsBigWinnerBaseActivity activity_ = m_activity;
-        if (null == activity_) {
+        if (null == m_activity) {
             return;
         }
         m_activity.runOnGLThread(new Runnable()
@@ -372,8 +364,7 @@ public class SlotsBigWinnerBaseSdk extends SlotsBigWinnerProjectBase{
     }
 
     public void ImagePickCallback(final String callback_param){
-        final SlotsBigWinnerBaseActivity activity_ = m_activity;
-        if (null == activity_) {
+        if (null == m_activity) {
             return;
         }
         m_activity.runOnGLThread(new Runnable()
@@ -386,8 +377,7 @@ public class SlotsBigWinnerBaseSdk extends SlotsBigWinnerProjectBase{
     }
 
     public void ImageUploadCallback(final String callback_param) {
-        final SlotsBigWinnerBaseActivity activity_ = m_activity;
-        if (null == activity_) {
+        if (null == m_activity) {
             return;
         }
         m_activity.runOnGLThread(new Runnable() {
