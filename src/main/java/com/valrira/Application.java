@@ -72,8 +72,8 @@ public class Application extends SlotsBigWinnerBaseApplication {
                 try {
                     // Any exception here, including a failed lookup, is caught and printed. The
                     // device-ID call below is then skipped.
-                    String s = SlotsBigWinnerAdvertisingIdClient.getGoogleAdId(getApplicationContext());
-                    Log.e(TAG,"adid:"+s);
+                    String adId = SlotsBigWinnerAdvertisingIdClient.getGoogleAdId(getApplicationContext());
+                    Log.e(TAG,"adid:"+adId);
                     SlotsBigWinnerNativeConnector.SlotsBigWinnergetDeviceId(1);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -56,25 +56,25 @@ public class SlotsBigWinnerNativeConnector {
 
 
     public static String SlotsBigWinnergetLocalUdid(int UUIDVersion) {
-        String androidId2 = Settings.Secure.getString(SlotsBigWinnerProjectManager.getInstance().getProjectActivity().getContentResolver(), Settings.Secure.ANDROID_ID);
-        Log.d("getLocalUdid", "androidId222 = " + androidId2);
+        String androidId = Settings.Secure.getString(SlotsBigWinnerProjectManager.getInstance().getProjectActivity().getContentResolver(), Settings.Secure.ANDROID_ID);
+        Log.d("getLocalUdid", "androidId222 = " + androidId);
         // One specific ANDROID_ID value is treated as unusable, and the build serial is returned
         // instead.
-        if (!"9774d56d682e549c".equals(androidId2)) {
+        if (!"9774d56d682e549c".equals(androidId)) {
             try {
                 // A name-based UUID from the UTF-8 bytes gives a stable id for a given ANDROID_ID.
-                String uuid = UUID.nameUUIDFromBytes(androidId2.getBytes("utf8")).toString();
+                String uuid = UUID.nameUUIDFromBytes(androidId.getBytes("utf8")).toString();
                 Log.d("getLocalUdid", "deviceId3333 = " + uuid);
                 return uuid;
             } catch (UnsupportedEncodingException e) {
-                String serialNumber4 = android.os.Build.SERIAL;
-                Log.d("getLocalUdid", "SerialNumber4444 = " + serialNumber4);
-                return serialNumber4;
+                String serialNumber = Build.SERIAL;
+                Log.d("getLocalUdid", "SerialNumber4444 = " + serialNumber);
+                return serialNumber;
             }
         } else {
-            String serialNumber5 = Build.SERIAL;
-            Log.d("getLocalUdid", "SerialNumber55555 = " + serialNumber5);
-            return serialNumber5;
+            String serialNumber = Build.SERIAL;
+            Log.d("getLocalUdid", "SerialNumber55555 = " + serialNumber);
+            return serialNumber;
         }
     }
 
@@ -194,12 +194,12 @@ public class SlotsBigWinnerNativeConnector {
             editor.putString(DID_KEY, id);
             editor.apply();
 
-            String SD_DIR = Environment.getExternalStorageDirectory()
+            String sdDir = Environment.getExternalStorageDirectory()
                     .getAbsolutePath();
-            Log.i(TAG, "SD_DIR is: " + SD_DIR);
+            Log.i(TAG, "SD_DIR is: " + sdDir);
             if (SlotsBigWinnerisSdCardAvailable()) {
                 Log.i(TAG, "writeInstallationFile is: " + FILE_NAME);
-                File installation = new File(SD_DIR, FILE_NAME);
+                File installation = new File(sdDir, FILE_NAME);
                 // An existing file is never overwritten, so the first id written there persists
                 // even if preferences later hold a different one.
                 if (!installation.exists())
@@ -226,10 +226,10 @@ public class SlotsBigWinnerNativeConnector {
             if (!"".equals(id)) {
                 return id;
             }
-            String SD_DIR = Environment.getExternalStorageDirectory()
+            String sdDir = Environment.getExternalStorageDirectory()
                     .getAbsolutePath();
-            Log.i(TAG, "recordSetting SD_DIR is: " + SD_DIR);
-            File installation = new File(SD_DIR, FILE_NAME);
+            Log.i(TAG, "recordSetting SD_DIR is: " + sdDir);
+            File installation = new File(sdDir, FILE_NAME);
             if (!installation.exists()) {
                 Log.i(TAG, "recordSetting file not exist");
                 return "";
@@ -253,18 +253,18 @@ public class SlotsBigWinnerNativeConnector {
             return DEVICEID;
         String id = "";
         try {
-            String mAndroid = Settings.Secure.getString(
+            String androidId = Settings.Secure.getString(
                     activity.getContentResolver(),
                     Settings.Secure.ANDROID_ID);
-            Log.i(TAG, "GetDeviceID 1 android id is: " + mAndroid);
+            Log.i(TAG, "GetDeviceID 1 android id is: " + androidId);
             // One specific fixed ANDROID_ID value is rejected along with null and empty, so that
             // value never becomes an id.
-            if (mAndroid != null
-                    && !"9774d56d682e549c".equals(mAndroid)
-                    && !"".equals(mAndroid)) {
+            if (androidId != null
+                    && !"9774d56d682e549c".equals(androidId)
+                    && !"".equals(androidId)) {
                 // A name-based UUID is deterministic: the same ANDROID_ID always maps to the same
                 // id string.
-                UUID uuid = UUID.nameUUIDFromBytes(mAndroid
+                UUID uuid = UUID.nameUUIDFromBytes(androidId
                         .getBytes("utf8"));
                 id = uuid.toString();
                 Log.i(TAG, "GetDeviceID 2 android id is: " + id);
@@ -288,11 +288,11 @@ public class SlotsBigWinnerNativeConnector {
 
 
         try {
-            String mAndroid = SlotsBigWinnerAdvertisingIdClient.getGoogleAdId(activity);
+            String adId = SlotsBigWinnerAdvertisingIdClient.getGoogleAdId(activity);
             //用googleAdid作为deviceid
-            if (mAndroid != null
-                    && !"".equals(mAndroid)) {
-                UUID uuid = UUID.nameUUIDFromBytes(mAndroid
+            if (adId != null
+                    && !"".equals(adId)) {
+                UUID uuid = UUID.nameUUIDFromBytes(adId
                         .getBytes("utf8"));
                 id = uuid.toString();
                 Log.i(TAG, "GetADID 1 android id is: " + id);
@@ -319,7 +319,7 @@ public class SlotsBigWinnerNativeConnector {
 
         // Builds a fixed "99" prefix plus thirteen digits, one per build field, each being that
         // field's length mod 10. For example, BRAND "google" has 6 letters and gives digit 6.
-        String m_szDevIDShort = "99"
+        String devIdShort = "99"
                 + (Build.BOARD.length() % 10) + (Build.BRAND.length() % 10)
                 + (Build.CPU_ABI.length() % 10) + (Build.DEVICE.length() % 10)
                 + (Build.DISPLAY.length() % 10) + (Build.HOST.length() % 10)
@@ -330,12 +330,12 @@ public class SlotsBigWinnerNativeConnector {
 
         String id = null;
         try {
-            String mAndroid = Settings.Secure.getString(
+            String androidId = Settings.Secure.getString(
                     activity.getContentResolver(),
                     Settings.Secure.ANDROID_ID);
-            Log.i("GetSysID", "android id = " + mAndroid);
-            if (mAndroid != null && !"".equals(mAndroid)) {
-                UUID uuid = UUID.nameUUIDFromBytes(mAndroid
+            Log.i("GetSysID", "android id = " + androidId);
+            if (androidId != null && !"".equals(androidId)) {
+                UUID uuid = UUID.nameUUIDFromBytes(androidId
                         .getBytes("utf8"));
                 id = uuid.toString();
                 Log.i("GetSysID", "deviceId id = " + id);
@@ -346,7 +346,7 @@ public class SlotsBigWinnerNativeConnector {
                 String dev = Build.SERIAL;
                 // The prefix hash and the serial hash become the most and least significant 64
                 // bits, so equal build data and serial always give the same UUID.
-                id = new UUID(m_szDevIDShort.hashCode(), dev.hashCode())
+                id = new UUID(devIdShort.hashCode(), dev.hashCode())
                         .toString();
             }
 
@@ -356,7 +356,7 @@ public class SlotsBigWinnerNativeConnector {
             // is returned only if this also fails.
             try {
                 String dev = Build.SERIAL;
-                id = new UUID(m_szDevIDShort.hashCode(), dev.hashCode())
+                id = new UUID(devIdShort.hashCode(), dev.hashCode())
                         .toString();
             } catch (Exception ex) {
                 ex.printStackTrace();

@@ -207,9 +207,9 @@ public class SlotsBigWinnerSdk extends SlotsBigWinnerBaseSdk {
 
             final RewardedAdLoadCallback adLoadCallback = new RewardedAdLoadCallback() {
                 @Override
-                public void onAdLoaded(RewardedAd temparg) {
+                public void onAdLoaded(RewardedAd rewardedAd) {
                     Log.i("google admod","onRewardedAdLoaded successfully!");
-                    m_rewardedAd = temparg;
+                    m_rewardedAd = rewardedAd;
                 }
                 @Override
                 public void onAdFailedToLoad(LoadAdError adError) {
@@ -533,8 +533,8 @@ public class SlotsBigWinnerSdk extends SlotsBigWinnerBaseSdk {
                 Log.i("tarckEvent","Event sent successfully");
             }
             @Override
-            public void onError(int i, @NonNull String s) {
-                Log.i("tarckEvent","Event failed to be sent: Error code: " + i + " Error description: " + s);
+            public void onError(int errorCode, @NonNull String errorDescription) {
+                Log.i("tarckEvent","Event failed to be sent: Error code: " + errorCode + " Error description: " + errorDescription);
             }
         });
         Bundle params = new Bundle();
@@ -579,8 +579,8 @@ public class SlotsBigWinnerSdk extends SlotsBigWinnerBaseSdk {
                 Log.i("purchaseEvent","Event sent successfully");
             }
             @Override
-            public void onError(int i, @NonNull String s) {
-                Log.i("purchaseEvent","Event failed to be sent: Error code: " + i + " Error description: " + s);
+            public void onError(int errorCode, @NonNull String errorDescription) {
+                Log.i("purchaseEvent","Event failed to be sent: Error code: " + errorCode + " Error description: " + errorDescription);
             }
         });
         /***facebook***/
@@ -595,16 +595,16 @@ public class SlotsBigWinnerSdk extends SlotsBigWinnerBaseSdk {
         m_logger.logPurchase(BigDecimal.valueOf(num), Currency.getInstance("BRL"), params);
 
         /**firebase***/
-        Bundle params1 = new Bundle();
-        params1.putString("currency", "BRL");
-        params1.putString("item_id", itemid);
-        params1.putString("price", String.valueOf(num));
-        params1.putString("value", String.valueOf(num));
-        params1.putString("item_variant", orderid);
+        Bundle firebaseParams = new Bundle();
+        firebaseParams.putString("currency", "BRL");
+        firebaseParams.putString("item_id", itemid);
+        firebaseParams.putString("price", String.valueOf(num));
+        firebaseParams.putString("value", String.valueOf(num));
+        firebaseParams.putString("item_variant", orderid);
 
-        params1.putString("content_type", "product");
-        params1.putString("content", "[{\"id\": \"" + "num" + "\", \"quantity\": " + num + "}]");
-        m_firebaseAnalytics.logEvent("purchase",params1);
+        firebaseParams.putString("content_type", "product");
+        firebaseParams.putString("content", "[{\"id\": \"" + "num" + "\", \"quantity\": " + num + "}]");
+        m_firebaseAnalytics.logEvent("purchase",firebaseParams);
     }
 
     @Override

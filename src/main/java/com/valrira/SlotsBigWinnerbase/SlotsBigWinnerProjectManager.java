@@ -34,7 +34,7 @@ public class SlotsBigWinnerProjectManager implements Handler.Callback
     private static float pitch;
     private static float battery;
     private static final String TAG = "ProjectManager";
-    private static String hostIPAdress = "0.0.0.0";
+    private static String hostIpAddress = "0.0.0.0";
 
     private SlotsBigWinnerProjectManager()
     {
@@ -86,7 +86,7 @@ public class SlotsBigWinnerProjectManager implements Handler.Callback
             }
         }
 
-        hostIPAdress = SlotsBigWinnerSysTools.getHostIpAddress();
+        hostIpAddress = SlotsBigWinnerSysTools.getHostIpAddress();
 
         // onCreate reaches the SDK only when its construction succeeded, since a failed SDK is
         // never added to the list.
@@ -153,7 +153,7 @@ public class SlotsBigWinnerProjectManager implements Handler.Callback
     public String getLocalIpAddress()
     {
         // Never returns null; an empty string stands in for a missing address.
-        return hostIPAdress == null ? "" : hostIPAdress;
+        return hostIpAddress == null ? "" : hostIpAddress;
     }
 
     //-----------------------------------------------------

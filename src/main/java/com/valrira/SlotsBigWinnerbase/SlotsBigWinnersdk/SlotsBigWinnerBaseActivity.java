@@ -82,38 +82,38 @@ public class SlotsBigWinnerBaseActivity extends Cocos2dxActivity {
      * and get a grey background behind the bitmap.
      */
     public void AddTitleView(int height,int bottomSpace,String ResBg,String TitleRes) {
-        LinearLayout.LayoutParams iLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
-        iLayout.topMargin = 0;
-        LinearLayout.LayoutParams iLayout1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
-        iLayout1.topMargin = bottomSpace;
+        LinearLayout.LayoutParams bgParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
+        bgParams.topMargin = 0;
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
+        titleParams.topMargin = bottomSpace;
 
-        LinearLayout l1 = new LinearLayout(this);
-        l1.setOrientation(LinearLayout.VERTICAL);
-        l1.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-        LinearLayout l2 = new LinearLayout(this);
-        l2.setOrientation(LinearLayout.VERTICAL);
-        l2.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        LinearLayout bgLayout = new LinearLayout(this);
+        bgLayout.setOrientation(LinearLayout.VERTICAL);
+        bgLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        LinearLayout titleLayout = new LinearLayout(this);
+        titleLayout.setOrientation(LinearLayout.VERTICAL);
+        titleLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
-        ImageView view = new ImageView(this);
-        view.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        view.setAdjustViewBounds(true);
-        view.setBackgroundColor(0xFF777777);
-        view.setImageBitmap(SlotsBigWinnerCommonUtil.getImageFromAssetsFile(this, ResBg));
-        view.setLayoutParams(iLayout);
+        ImageView bgView = new ImageView(this);
+        bgView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        bgView.setAdjustViewBounds(true);
+        bgView.setBackgroundColor(0xFF777777);
+        bgView.setImageBitmap(SlotsBigWinnerCommonUtil.getImageFromAssetsFile(this, ResBg));
+        bgView.setLayoutParams(bgParams);
 
-        ImageView view1 = new ImageView(this);
-        view1.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        view1.setAdjustViewBounds(true);
-        view1.setBackgroundColor(0xFF777777);
-        view1.setImageBitmap(SlotsBigWinnerCommonUtil.getImageFromAssetsFile(this, TitleRes));
-        view1.setLayoutParams(iLayout1);
+        ImageView titleView = new ImageView(this);
+        titleView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        titleView.setAdjustViewBounds(true);
+        titleView.setBackgroundColor(0xFF777777);
+        titleView.setImageBitmap(SlotsBigWinnerCommonUtil.getImageFromAssetsFile(this, TitleRes));
+        titleView.setLayoutParams(titleParams);
 
-        l1.addView(view);
-        l2.addView(view1);
+        bgLayout.addView(bgView);
+        titleLayout.addView(titleView);
         // Views added later are drawn on top, so the title image covers the background image
         // wherever they overlap.
-        mFrameLayout.addView(l1);
-        mFrameLayout.addView(l2);
+        mFrameLayout.addView(bgLayout);
+        mFrameLayout.addView(titleLayout);
 
     }
 

@@ -400,7 +400,7 @@ public class SlotsBigWinnerBaseSdk extends SlotsBigWinnerProjectBase{
     }
     
     
-    public void purchaseEvent(int value, int currencyType, String productName, String eventName, String bundleVal){
+    public void purchaseEvent(int revenue, int num, String itemid, String orderid, String receiptid){
     	
     }
     
